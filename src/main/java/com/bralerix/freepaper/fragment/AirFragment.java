@@ -25,14 +25,14 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bralerix.freepaper.R;
+import com.bralerix.freepaper.ad.ADManager;
 import com.bralerix.freepaper.base.BaseFragment;
+import com.bralerix.freepaper.util.DateUtil;
 
 import java.util.List;
 
-import ads.AdManager;
 import model.AcState;
 import ir.IrCodeTable;
-import utils.DateUtil;
 
 /**
  * Air-conditioner remote screen. It keeps one AcState, changes it on button taps, sends it as an
@@ -55,7 +55,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**广告*/
-    public AdManager adManager;
+    public ADManager adManager;
     /**广告初始化handler*/
     public Handler uiHandler = new Handler() {
         // Ads load only after the fixed cutoff. Before it, the message is dropped and no ad
@@ -64,7 +64,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             //当前日期大于截止日期
-            if (System.currentTimeMillis() > DateUtil.dateToTimeStamp("yyyy-MM-dd", "2025-07-31") * 1000L){
+            if (System.currentTimeMillis() > DateUtil.commonChangeUnixDate("yyyy-MM-dd", "2025-07-31") * 1000L){
                 //加载广告
                 loadExpressAd();
             }
@@ -76,7 +76,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
         // Views must be inflated before initViews looks them up.
         rootView = inflater.inflate(R.layout.z, container, false);
 
-        initStatusBar(rootView, R.id.l1, 0);
+        setStatusBarColor(rootView, R.id.l1, 0);
 
         // Runs before initViews, so irAvailable is set before any click can reach onClick.
         checkIrSupport();
@@ -111,7 +111,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
 
     public final void initViews(View rootView) {
        //广告
-        adManager = AdManager.getInstance();
+        adManager = ADManager.getInstance();
         // Posts the ad-loading check to the main thread instead of loading inline while the view
         // is still being built.
         uiHandler.sendEmptyMessage(0);
@@ -220,7 +220,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             }
 
             //当前日期大于截止日期
-            if (System.currentTimeMillis() > DateUtil.dateToTimeStamp("yyyy-MM-dd", "2025-07-31") * 1000L){
+            if (System.currentTimeMillis() > DateUtil.commonChangeUnixDate("yyyy-MM-dd", "2025-07-31") * 1000L){
                 //展示弹窗
                 showPromoDialog();
             } else {
@@ -314,7 +314,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void showPromoDialog(){
-        final Dialog dialog = new Dialog(context);
+        final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.t);
         // The dialog can only be left through its button, which leads to the reward video.
         dialog.setCanceledOnTouchOutside(false);
@@ -344,7 +344,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
         .setExpressViewAcceptedSize(screenWidth, 0)
         .setAdCount(1)
         .build();
-        adManager.ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adManager.mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String message) {
             }
@@ -451,7 +451,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Builds the pulse pattern by writing into IrCodeTable.sendCode in place. Even slots are marks
      * and odd slots are spaces. A 600/1600 pair encodes a one bit and 600/600 a zero. Slots not
-     * written here keep the values they held before the call.
+     * written here keep the idle frame's values: sendCode is reset from baseCode after each send.
      */
     public void sendState(AcState state) {
         Log.e("gaoyu","要发送的信息"+state.toString());
@@ -495,7 +495,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             int num4 = Integer.valueOf(String.valueOf(chars[3])); // 第四位
 
             // Check bits go into slots 130 to 137, lowest bit first. These branches only ever
-            // write a one. A zero bit leaves the pair as it already is.
+            // write a one. A zero bit leaves the idle frame's zero pair.
             if (num1 == 1) {
                 Log.e("gaoyu", "第一个数是1");
                 codeCol[130] = IrCodeTable.bitMark;
@@ -759,7 +759,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             Log.e("gaoyu","数组信息是" + text);
             // The pattern is sent on a 38000 Hz carrier.
             transmit(38000, codeCol);
-            int[] IrCode = IrCodeTable.baseCode;
+            IrCodeTable.sendCode = IrCodeTable.baseCode.clone();
 
     }
 

@@ -8,22 +8,20 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.bralerix.freepaper.R$id;
-import com.bralerix.freepaper.R$layout;
+import com.bralerix.freepaper.R;
+import com.bralerix.freepaper.ad.ADManager;
 import com.bralerix.freepaper.base.BaseFragment;
-
-import ad.AdManager;
 
 import java.util.List;
 
-import util.DateUtil;
+import com.bralerix.freepaper.util.DateUtil;
 
 public class ControlFragment extends BaseFragment {
-    public AdManager adManager;
+    public ADManager adManager;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.C, container, false);
-        initTopBar(view, R$id.l1, 0);
+        View view = inflater.inflate(R.layout.C, container, false);
+        setStatusBarColor(view, R.id.l1, 0);
         maybeLoadAds(view);
         return view;
     }
@@ -31,9 +29,9 @@ public class ControlFragment extends BaseFragment {
     public final void maybeLoadAds(View view) {
         // 广告模块：仅在该日期之后加载
         long currentTime = System.currentTimeMillis();
-        // parseToSeconds yields seconds, so multiply by 1000 to compare against currentTimeMillis
+        // commonChangeUnixDate yields seconds, so multiply by 1000 to compare against currentTimeMillis
         // in milliseconds.
-        long deadLineTime = DateUtil.parseToSeconds("yyyy-MM-dd", "2025-07-31") * 1000L;
+        long deadLineTime = DateUtil.commonChangeUnixDate("yyyy-MM-dd", "2025-07-31") * 1000L;
 
         // Strictly later than the parsed instant; at or before it, no ad request is made and the
         // view has no ad.
@@ -43,7 +41,7 @@ public class ControlFragment extends BaseFragment {
     }
 
     public final void loadAds() {
-        adManager = AdManager.getInstance();
+        adManager = ADManager.getInstance();
         // The slot takes the full display width in pixels as reported by the default display.
         float expressViewWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         float expressViewHeight = 0;
@@ -62,7 +60,7 @@ public class ControlFragment extends BaseFragment {
                 }
             }
         };
-        adManager.adNative.loadNativeExpressAd(adSlot, nativeExpressAdListener);
+        adManager.mTTAdNative.loadNativeExpressAd(adSlot, nativeExpressAdListener);
     }
 
     public final void renderAds(List<TTNativeExpressAd> ads) {

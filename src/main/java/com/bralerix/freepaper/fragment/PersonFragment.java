@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bralerix.freepaper.R$id;
-import com.bralerix.freepaper.R$layout;
+import com.bralerix.freepaper.R;
 import com.bralerix.freepaper.activity.OpinBackActivity;
 import com.bralerix.freepaper.base.BaseFragment;
 
@@ -20,9 +19,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public RelativeLayout aboutRow;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R$layout.y, container, false);
+        View rootView = inflater.inflate(R.layout.y, container, false);
 
-        initTopBar(rootView, R$id.l1, 0);
+        setStatusBarColor(rootView, R.id.l1, 0);
 
         // 初始化控件
         bindViews(rootView);
@@ -30,12 +29,11 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         return rootView;
     }
 
-    /**
-     * Only feedbackRow is looked up in this layout; the other three rows keep whatever value they
-     * already hold when their listeners are set.
-     */
     public final void bindViews(View rootView) {
-        feedbackRow = rootView.findViewById(R$id.f0);
+        shareRow = rootView.findViewById(R.id.d0);
+        rateRow = rootView.findViewById(R.id.e0);
+        feedbackRow = rootView.findViewById(R.id.f0);
+        aboutRow = rootView.findViewById(R.id.g0);
 
         shareRow.setOnClickListener(this);
         rateRow.setOnClickListener(this);
@@ -44,13 +42,13 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * This fragment listens to all four rows, but only the R$id.f0 row does anything. It opens
+     * This fragment listens to all four rows, but only the R.id.f0 row does anything. It opens
      * OpinBackActivity from the host activity, and clicks from any other row are ignored.
      */
     @Override public void onClick(View view) {
         int id = view.getId();
-        if(id == R$id.f0){
-           startActivity(new Intent(activity, OpinBackActivity.class));
+        if(id == R.id.f0){
+           startActivity(new Intent(mContext, OpinBackActivity.class));
         }
 
     }

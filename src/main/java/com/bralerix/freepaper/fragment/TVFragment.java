@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bralerix.freepaper.R$id;
-import com.bralerix.freepaper.R$layout;
+import com.bralerix.freepaper.R;
 import com.bralerix.freepaper.base.BaseFragment;
 
 public class TVFragment extends BaseFragment implements View.OnClickListener {
@@ -34,9 +33,9 @@ public class TVFragment extends BaseFragment implements View.OnClickListener {
     public boolean powerOn = true;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R$layout.G, container, false);
+        View rootView = inflater.inflate(R.layout.G, container, false);
 
-        initTopBar(rootView, R$id.l1, 0);
+        setStatusBarColor(rootView, R.id.l1, 0);
 
         // 初始化控件
         bindViews(rootView);
@@ -49,10 +48,10 @@ public class TVFragment extends BaseFragment implements View.OnClickListener {
      * right away.
      */
     public final void bindViews(View rootView) {
-        channelDownRow = rootView.findViewById(R$id.c0);
-        channelUpRow = rootView.findViewById(R$id.h0);
-        volumeDownRow = rootView.findViewById(R$id.k0);
-        volumeUpRow = rootView.findViewById(R$id.l0);
+        channelDownRow = rootView.findViewById(R.id.c0);
+        channelUpRow = rootView.findViewById(R.id.h0);
+        volumeDownRow = rootView.findViewById(R.id.k0);
+        volumeUpRow = rootView.findViewById(R.id.l0);
 
         // 设置点击事件
         channelDownRow.setOnClickListener(this);
@@ -61,11 +60,11 @@ public class TVFragment extends BaseFragment implements View.OnClickListener {
         volumeUpRow.setOnClickListener(this);
 
         // 图标
-        powerIcon = rootView.findViewById(R$id.A);
-        homeIcon = rootView.findViewById(R$id.w);
-        menuIcon = rootView.findViewById(R$id.x);
-        muteIcon = rootView.findViewById(R$id.y);
-        settingsIcon = rootView.findViewById(R$id.H);
+        powerIcon = rootView.findViewById(R.id.A);
+        homeIcon = rootView.findViewById(R.id.w);
+        menuIcon = rootView.findViewById(R.id.x);
+        muteIcon = rootView.findViewById(R.id.y);
+        settingsIcon = rootView.findViewById(R.id.H);
 
         // 设置点击
         powerIcon.setOnClickListener(this);
@@ -75,7 +74,7 @@ public class TVFragment extends BaseFragment implements View.OnClickListener {
         settingsIcon.setOnClickListener(this);
 
         // 品牌 TextView
-        brandText = rootView.findViewById(R$id.h1);
+        brandText = rootView.findViewById(R.id.h1);
         brandText.setOnClickListener(this);
     }
 
@@ -87,37 +86,37 @@ public class TVFragment extends BaseFragment implements View.OnClickListener {
         int id = view.getId();
 
         // Tapping the brand text has no visible effect, and the text it reads is left unchanged.
-        if (id == R$id.h1) {
+        if (id == R.id.h1) {
             // 比较结果未被使用
             String currentBrand = brandText.getText().toString();
             "设置电视品牌".equals(currentBrand);
-        } else if (id == R$id.c0) {
-            Toast.makeText(context, "节目减", Toast.LENGTH_SHORT).show();
-        } else if (id == R$id.h0) {
-            Toast.makeText(context, "节目加", Toast.LENGTH_SHORT).show();
-        } else if (id == R$id.k0) {
-            Toast.makeText(context, "音量减", Toast.LENGTH_SHORT).show();
-        } else if (id == R$id.l0) {
-            Toast.makeText(context, "音量加", Toast.LENGTH_SHORT).show();
-        } else if (id == R$id.A) {
+        } else if (id == R.id.c0) {
+            Toast.makeText(mContext, "节目减", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.h0) {
+            Toast.makeText(mContext, "节目加", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.k0) {
+            Toast.makeText(mContext, "音量减", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.l0) {
+            Toast.makeText(mContext, "音量加", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.A) {
             // powerOn flips on every tap. The message reflects the value before the flip, so "电视开"
             // shows when powerOn was true and then sets it to false.
             if (powerOn) {
-                Toast.makeText(context, "电视开", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "电视开", Toast.LENGTH_SHORT).show();
                 powerOn = false;
             } else {
-                Toast.makeText(context, "电视关", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "电视关", Toast.LENGTH_SHORT).show();
                 powerOn = true;
             }
-        } else if (id == R$id.w) {
-            Toast.makeText(context, "返回主页", Toast.LENGTH_SHORT).show();
-        } else if (id == R$id.x) {
-            Toast.makeText(context, "功能列表", Toast.LENGTH_SHORT).show();
-        } else if (id == R$id.y) {
+        } else if (id == R.id.w) {
+            Toast.makeText(mContext, "返回主页", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.x) {
+            Toast.makeText(mContext, "功能列表", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.y) {
             // Mute shows "已静音" on every tap and never toggles back, because no mute state is kept.
-            Toast.makeText(context, "已静音", Toast.LENGTH_SHORT).show();
-        } else if (id == R$id.H) {
-            Toast.makeText(context, "打开设置页面", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "已静音", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.H) {
+            Toast.makeText(mContext, "打开设置页面", Toast.LENGTH_SHORT).show();
         }
     }
 }

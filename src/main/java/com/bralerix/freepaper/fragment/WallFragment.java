@@ -45,7 +45,7 @@ import com.bralerix.freepaper.ad.ADManager;
 import com.bralerix.freepaper.adapter.WallAdapter;
 import com.bralerix.freepaper.base.BaseFragment;
 import com.bralerix.freepaper.util.PreferenceHelper;
-import com.bralerix.freepaper.util.SpaceItemDecoration9;
+import com.bralerix.freepaper.util.SpaceItemDecoration;
 import com.bralerix.freepaper.widget.DislikeDialog;
 import com.bralerix.freepaper.widget.WxLoginPopwindow;
 import com.bralerix.freepaper.widget.carousel.CarouselFragment;
@@ -121,7 +121,7 @@ public class WallFragment extends BaseFragment implements CarouselFragment.OnCar
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvPic.setLayoutManager(layoutManager);
-        rvPic.addItemDecoration(new SpaceItemDecoration9(10));
+        rvPic.addItemDecoration(new SpaceItemDecoration(10));
         // mAdapter is reassigned below for the second strip. After initView it refers only to the
         // rvNew adapter, while rvPic keeps its own instance.
         mAdapter = new WallAdapter(mContext, mList);
@@ -148,7 +148,7 @@ public class WallFragment extends BaseFragment implements CarouselFragment.OnCar
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
         layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
         rvNew.setLayoutManager(layoutManager1);
-        rvNew.addItemDecoration(new SpaceItemDecoration9(10));
+        rvNew.addItemDecoration(new SpaceItemDecoration(10));
         mAdapter = new WallAdapter(mContext, mNewList);
         mAdapter.setOnItemClickListener(new WallAdapter.OnItemClickListener() {
             @Override
