@@ -13,6 +13,8 @@ for scope in main test; do
     mkdir -p "$classes"
     for aar in "$target/aar/$scope"/*.aar; do
         [ -f "$aar" ] || continue
+        # the test scope lists the main AARs again
+        [ "$scope" = test ] && [ -f "$target/aar/main/${aar##*/}" ] && continue
         dir=${aar%.aar}
         rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

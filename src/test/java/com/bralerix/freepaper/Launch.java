@@ -6,11 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +45,19 @@ public class Launch {
         }
         String id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        if (!id.isEmpty() || !text.isEmpty()) {
+        if (view instanceof RecyclerView) {
+            text = " (" + ((RecyclerView) view).getAdapter().getItemCount() + " items)";
+        } else if (view instanceof SimpleDraweeView && ((SimpleDraweeView) view).getController() != null) {
+            Matcher uri = Pattern.compile("https?://[^,}\\s]+").matcher(((SimpleDraweeView) view).getController().toString());
+            text = uri.find() ? " " + uri.group() : "";
+        }
+        boolean shown = !id.isEmpty() || !text.isEmpty();
+        if (shown) {
             System.out.println(indent + view.getClass().getSimpleName() + id + text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+                print(((ViewGroup) view).getChildAt(i), shown ? indent + "  " : indent);
             }
         }
     }

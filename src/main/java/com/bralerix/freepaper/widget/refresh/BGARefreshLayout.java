@@ -52,8 +52,8 @@ public class BGARefreshLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
-            float pull = pull(ev);
+        float pull = ev.getAction() == MotionEvent.ACTION_UP ? pull(ev) : 0;
+        if (pull > 0) {
             View header = mRefreshViewHolder.getRefreshHeaderView();
             header.measure(0, 0);
             if (pull > header.getMeasuredHeight()) {
@@ -61,11 +61,11 @@ public class BGARefreshLayout extends LinearLayout {
                 header.setVisibility(VISIBLE);
                 mRefreshViewHolder.changeToRefreshing();
                 mDelegate.onBGARefreshLayoutBeginRefreshing(this);
-            } else if (pull < 0) {
-                mIsLoadingMore = true;
-                mRefreshViewHolder.getLoadMoreFooterView().setVisibility(VISIBLE);
-                mDelegate.onBGARefreshLayoutBeginLoadingMore(this);
             }
+        } else if (pull < 0) {
+            mIsLoadingMore = true;
+            mRefreshViewHolder.getLoadMoreFooterView().setVisibility(VISIBLE);
+            mDelegate.onBGARefreshLayoutBeginLoadingMore(this);
         }
         return true;
     }
