@@ -37,7 +37,8 @@ public class PicListActivity extends Activity {
             if (types[i] == type) {
                 String basePath = "https://www.wallpaper-host.example/wp-content/uploads/2022/09/"
                         + res.getStringArray(R.array.pic_series)[i] + "-_";
-                for (int j = 1; j <= res.getIntArray(R.array.pic_counts)[i]; j++) {
+                int count = res.getIntArray(R.array.pic_counts)[i];
+                for (int j = 1; j <= count; j++) {
                     mList.add(new PicInfo(j + "", basePath + j + "_" + ".jpg"));
                 }
             }
