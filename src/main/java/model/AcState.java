@@ -2,7 +2,7 @@ package model;
 
 /**
  * What the air conditioner is set to: power 0 or 1, temperature 16 to 30, mode 0 to 4, fan speed
- * 0 to 3, swing 0 to 3, energy saving 0 or 1.
+ * 0 to 2, swing 0 to 3, energy saving 0 or 1.
  */
 public class AcState {
     private int power;

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,14 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Starts the launcher activity from the launcher intent, as the launcher does. */
     static Activity launch() {
+        return start().get();
+    }
+
+    /** Starts the launcher activity from the launcher intent, as the launcher does. */
+    static ActivityController<MainActivity> start() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.bralerix.freepaper");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        shadowOf(activity.getMainLooper()).idle();
-        return activity;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        shadowOf(controller.get().getMainLooper()).idle();
+        return controller;
     }
 
     /** Taps the tab and gives the fragment it shows. */

@@ -110,7 +110,7 @@ public class RemoteTabsTest {
         assertNull(ADManager.getInstance().rewardVideoAd);
 
         // each key sends the new state's frame at 38000 Hz: temperature down to 16 and round to 30
-        // and 16 again, then every mode, swing, fan speed and energy saving
+        // and 16 again, then every mode, swing, fan speed (auto, low, middle, round to low) and energy saving
         int[] keys = new int[30];
         Arrays.fill(keys, 0, 10, R.id.e);
         keys[10] = R.id.h;
@@ -129,7 +129,7 @@ public class RemoteTabsTest {
         assertEquals("20℃", ((TextView) activity.findViewById(R.id.z0)).getText().toString());
         assertEquals("状态：自动", status.getText().toString());
         assertEquals("扫风：关", ((TextView) activity.findViewById(R.id.B0)).getText().toString());
-        assertEquals("风速：自动", ((TextView) activity.findViewById(R.id.x1)).getText().toString());
+        assertEquals("风速：低速", ((TextView) activity.findViewById(R.id.x1)).getText().toString());
         assertEquals("节电换气：关", ((TextView) activity.findViewById(R.id.y1)).getText().toString());
     }
 

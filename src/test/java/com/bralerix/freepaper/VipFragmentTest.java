@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralerix.freepaper.activity.MainActivity;
 import com.bralerix.freepaper.activity.OrderActivity;
 import com.bralerix.freepaper.activity.PicActivity;
 import com.bralerix.freepaper.util.PreferenceHelper;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,11 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VipFragmentTest {
 
-    private static Activity openVipTab(boolean paid) {
+    private static ActivityController<MainActivity> openVipTab(boolean paid) {
         PreferenceHelper.put(RuntimeEnvironment.getApplication(), "wall_data", "pay_result", paid);
-        Activity activity = MainActivityTest.launch();
-        MainActivityTest.tab(activity, R.id.tab_vip);
-        return activity;
+        ActivityController<MainActivity> controller = MainActivityTest.start();
+        MainActivityTest.tab(controller.get(), R.id.tab_vip);
+        return controller;
     }
 
     private static int pictures(Activity activity) {
@@ -56,7 +58,7 @@ public class VipFragmentTest {
 
     @Test
     public void unpaidShowsOpenVipAndNoPictures() {
-        Activity activity = openVipTab(false);
+        Activity activity = openVipTab(false).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_open).getVisibility());
         assertEquals(0, pictures(activity));
         WallFragmentTest.tap(activity.findViewById(R.id.tv_open));
@@ -69,7 +71,8 @@ public class VipFragmentTest {
 
     @Test
     public void paidLoadsPullsAndOpensPictures() {
-        Activity activity = openVipTab(true);
+        ActivityController<MainActivity> controller = openVipTab(true);
+        Activity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.tv_open).getVisibility());
         assertEquals(92, pictures(activity));
         RecyclerView rv = activity.findViewById(R.id.rv_paper);
@@ -78,6 +81,10 @@ public class VipFragmentTest {
         assertEquals(PicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://www.wallpaper-host.example/wp-content/uploads/2022/11/vip-_926_.jpg", intent.getStringExtra("picPath"));
         assertEquals("vip-_926_.jpg", intent.getStringExtra("picName"));
+        // back from the picture: the first page is loaded afresh, not added again
+        controller.pause().stop().restart().start().resume();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(92, pictures(activity));
 
         // a pull up in the middle of the list only scrolls it
         pull(activity, 0.8f, 0.2f);
@@ -108,7 +115,7 @@ public class VipFragmentTest {
     public void offlineSaysSoAndLoadsNothing() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Activity activity = openVipTab(true);
+        Activity activity = openVipTab(true).get();
         assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pictures(activity));
     }

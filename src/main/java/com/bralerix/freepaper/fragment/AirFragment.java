@@ -183,8 +183,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Each branch changes acState first and then checks for an emitter. Without an emitter, the
-     * state still changes, but the early return skips updateUi, so the display lags until the next
-     * redraw.
+     * state still changes and updateUi redraws it, but nothing is sent.
      */
     @Override
     public void onClick(View v) {
@@ -204,7 +203,6 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             acState.setMode(newMode);
             if (!irAvailable) {
                 showToast("手机不支持红外功能");
-                return;
             } else {
                 // 发送红外指令
                 sendState(acState);
@@ -226,7 +224,6 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 if (!irAvailable) {
                     showToast("手机不支持红外功能");
-                    return;
                 } else {
                     // 发送红外指令
                     sendState(acState);
@@ -242,7 +239,6 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             acState.setTemperature(newTemp);
             if (!irAvailable) {
                 showToast("手机不支持红外功能");
-                return;
             } else {
                 // 发送红外指令
                 sendState(acState);
@@ -256,7 +252,6 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             acState.setTemperature(newTemp);
             if (!irAvailable) {
                 showToast("手机不支持红外功能");
-                return;
             } else {
                 // 发送红外指令
                 sendState(acState);
@@ -271,7 +266,6 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             }
             if (!irAvailable) {
                 showToast("手机不支持红外功能");
-                return;
             } else {
                 // 发送红外指令
                 sendState(acState);
@@ -286,7 +280,6 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             acState.setSwing(newModee);
             if (!irAvailable) {
                 showToast("手机不支持红外功能");
-                return;
             } else {
                 // 发送红外指令
                 sendState(acState);
@@ -296,13 +289,12 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             // 风速调节
 
             int newSpeed = acState.getFanSpeed() + 1;
-            // Fan speed cycles 0 to 3. updateUi has no text for 3, and sendState has no pattern
-            // for 0 or 3.
-            if (newSpeed > 3) newSpeed = 0;
+            // Fan speed cycles 0 to 2, the speeds updateUi has text for. sendState has no pattern
+            // for 0.
+            if (newSpeed > 2) newSpeed = 0;
             acState.setFanSpeed(newSpeed);
             if (!irAvailable) {
                 showToast("手机不支持红外功能");
-                return;
             } else {
                 // 发送红外指令
                 sendState(acState);

@@ -76,6 +76,7 @@ public class VipFragment extends BaseFragment implements BGARefreshLayout.BGARef
                 if (NetUtil.isNetworkConnected(getContext())) {
                     //重新请求数据
                     page = 1;
+                    mList.clear();
                     getPicData(page);
                 } else {
                     //没有网络
@@ -88,6 +89,7 @@ public class VipFragment extends BaseFragment implements BGARefreshLayout.BGARef
             if (NetUtil.isNetworkConnected(getContext())) {
                 //重新请求数据
                 page = 1;
+                mList.clear();
                 getPicData(page);
             } else {
                 //没有网络
