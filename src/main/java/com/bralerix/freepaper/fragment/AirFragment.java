@@ -45,7 +45,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
     public View rootView;
     public ConsumerIrManager irManager;
     public boolean irAvailable;
-    public TextView temperatureText, statusText, modeText, speedText, onOffText, titleText;
+    public TextView temperatureText, statusText, swingText, speedText, energySavingText, titleText;
     public ImageView windIcon, sleepIcon, autoIcon, heatIcon, timerIcon;
     /**
      * Starting state: power off, 25 degrees, with mode, fan speed, swing and energy saving at 0.
@@ -170,9 +170,9 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
         temperatureText.setTypeface(mTypeFace);
 
         statusText = rootView.findViewById(R.id.A0);
-        modeText = rootView.findViewById(R.id.B0);
+        swingText = rootView.findViewById(R.id.B0);
         speedText = rootView.findViewById(R.id.x1);
-        onOffText = rootView.findViewById(R.id.y1);
+        energySavingText = rootView.findViewById(R.id.y1);
 
         windIcon = rootView.findViewById(R.id.o);
         sleepIcon = rootView.findViewById(R.id.r);
@@ -273,11 +273,11 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
         }
         else if (id == R.id.c) {
             // 扫风模式
-            int newModee = acState.getSwing() + 1;
+            int newSwing = acState.getSwing() + 1;
             // Swing cycles 0 to 3. sendState writes a pattern for 1 to 3 and leaves the slots
             // untouched for 0.
-            if (newModee > 3) newModee = 0;
-            acState.setSwing(newModee);
+            if (newSwing > 3) newSwing = 0;
+            acState.setSwing(newSwing);
             if (!irAvailable) {
                 showToast("手机不支持红外功能");
             } else {
@@ -417,10 +417,10 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                String mToastMessage = "verify:" + rewardVerify + " amount:" + rewardAmount +
+                String message = "verify:" + rewardVerify + " amount:" + rewardAmount +
                         " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
 
-                Log.e("ADManager", "Callback --> " + mToastMessage);
+                Log.e("ADManager", "Callback --> " + message);
             }
 
             @Override
@@ -451,7 +451,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             int temperature = state.getTemperature();
             int mode = state.getMode();
             int fanSpeed = state.getFanSpeed();
-            int windDirection = state.getEnergySaving();
+            int energySaving = state.getEnergySaving();
             int swing = state.getSwing();
 
             int[] codeCol = IrCodeTable.sendCode;
@@ -459,7 +459,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             // plus 2 when energy saving is on. For example, mode 0, 25 degrees, fan 0 and energy
             // saving off give -1 + 9 + 5 = 13, which is binary 1101. The smallest possible value
             // is 4, so the string is never negative or empty.
-            String binStr = Integer.toBinaryString(mode-1+(temperature-16)+5+(fanSpeed==2?1:0)+windDirection+windDirection);
+            String binStr = Integer.toBinaryString(mode-1+(temperature-16)+5+(fanSpeed==2?1:0)+energySaving+energySaving);
             int binStrLength = binStr.length();
             // Pads the value to at least four digits so that the substring below cannot fail.
             if (binStrLength == 3) {
@@ -699,7 +699,7 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             }
 
 // 设置节电换气状态
-            if (windDirection == 1) {
+            if (energySaving == 1) {
                 Log.e("gaoyu", "开启节电换气");
                 codeCol[48] = 600;
                 codeCol[48 + 1] = 1600;
@@ -817,16 +817,16 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
 
             }
             if (state.getSwing() == 0) {
-                modeText.setText(getString(R.string.r)+getString(R.string.j));
+                swingText.setText(getString(R.string.r)+getString(R.string.j));
             }
             else if (state.getSwing() == 1) {
-                modeText.setText(getString(R.string.r)+getString(R.string.k));
+                swingText.setText(getString(R.string.r)+getString(R.string.k));
             }
             else if (state.getSwing() == 2) {
-                modeText.setText(getString(R.string.r)+getString(R.string.l));
+                swingText.setText(getString(R.string.r)+getString(R.string.l));
             }
             else if (state.getSwing() == 3) {
-                modeText.setText(getString(R.string.r)+getString(R.string.m));
+                swingText.setText(getString(R.string.r)+getString(R.string.m));
             }
             if (state.getFanSpeed() == 0) {
                 speedText.setText(getString(R.string.n)+getString(R.string.o));
@@ -838,9 +838,9 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
                 speedText.setText(getString(R.string.n)+getString(R.string.q));
             }
             if (state.getEnergySaving() == 0){
-                onOffText.setText(getString(R.string.h));
+                energySavingText.setText(getString(R.string.h));
             }else if ( state.getEnergySaving() == 1){
-                onOffText.setText(getString(R.string.i));
+                energySavingText.setText(getString(R.string.i));
             }
 
         } else {
@@ -850,9 +850,9 @@ public class AirFragment extends BaseFragment implements View.OnClickListener {
             heatIcon.setVisibility(View.INVISIBLE);
             timerIcon.setVisibility(View.INVISIBLE);
             temperatureText.setText("");
-            modeText.setText("");
+            swingText.setText("");
             speedText.setText("");
-            onOffText.setText("");
+            energySavingText.setText("");
             statusText.setText(getString(R.string.a)+getString(R.string.g));
 
         }
