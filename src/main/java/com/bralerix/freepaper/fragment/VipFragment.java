@@ -110,10 +110,10 @@ public class VipFragment extends BaseFragment implements BGARefreshLayout.BGARef
         lastPath = "https://www.wallpaper-host.example/wp-content/uploads/2022/11/" + strType + "-_";
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mRefreshLayout.setDelegate(this);
-        BGAMoocStyleRefreshViewHolder bgaNormalRefreshViewHolder = new BGAMoocStyleRefreshViewHolder(getContext(), true);
-        bgaNormalRefreshViewHolder.setOriginalImage(R.mipmap.icon_wallpaper);
-        bgaNormalRefreshViewHolder.setUltimateColor(R.color.black);
-        mRefreshLayout.setRefreshViewHolder(bgaNormalRefreshViewHolder);
+        BGAMoocStyleRefreshViewHolder refreshViewHolder = new BGAMoocStyleRefreshViewHolder(getContext(), true);
+        refreshViewHolder.setOriginalImage(R.mipmap.icon_wallpaper);
+        refreshViewHolder.setUltimateColor(R.color.black);
+        mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         rvPic = view.findViewById(R.id.rv_paper);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         rvPic.setLayoutManager(gridLayoutManager);

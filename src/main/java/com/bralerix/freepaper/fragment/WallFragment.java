@@ -171,20 +171,20 @@ public class WallFragment extends BaseFragment implements CarouselFragment.OnCar
         Object[] text = new Object[]{"123", "123", "123", "123"};
 
         List<Bitmap> bitmaps = new ArrayList<>();
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_ad1);
-        Bitmap decodeResource1 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_ad2);
-        Bitmap decodeResource2 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_ad3);
-        Bitmap decodeResource3 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_ad4);
+        Bitmap ad1 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_ad1);
+        Bitmap ad2 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_ad2);
+        Bitmap ad3 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_ad3);
+        Bitmap ad4 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_ad4);
         // Six bitmaps for four pictures: the first entry repeats ad4 and the last repeats ad1.
         // That is the usual wrap-around padding for a looping carousel, so the real pages sit at
         // positions 1 to 4, with 0 and 5 as edge copies. The text array has four entries to match
         // the real pages.
-        bitmaps.add(decodeResource3);
-        bitmaps.add(decodeResource);
-        bitmaps.add(decodeResource1);
-        bitmaps.add(decodeResource2);
-        bitmaps.add(decodeResource3);
-        bitmaps.add(decodeResource);
+        bitmaps.add(ad4);
+        bitmaps.add(ad1);
+        bitmaps.add(ad2);
+        bitmaps.add(ad3);
+        bitmaps.add(ad4);
+        bitmaps.add(ad1);
 
         mAdFragment.updateDatas(text, R.drawable.selector_indicator, bitmaps);
 
@@ -434,8 +434,7 @@ public class WallFragment extends BaseFragment implements CarouselFragment.OnCar
             case 2:
                 Intent intent = new Intent(getActivity(), EmojiActivity.class);
                 intent.putExtra("type", 1);
-                String s = "https://www.wallpaper.example/wp-content/uploads/2022/09/emoji_g-_3_.gif";
-                intent.putExtra("path", s);
+                intent.putExtra("path", "https://www.wallpaper.example/wp-content/uploads/2022/09/emoji_g-_3_.gif");
                 startActivity(intent);
                 break;
             case 3:
