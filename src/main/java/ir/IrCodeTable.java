@@ -18,7 +18,7 @@ public class IrCodeTable {
         baseCode[0] = 9000;
         baseCode[1] = 4500;
         // every mark and every zero bit's space is 600
-        Arrays.fill(baseCode, 2, baseCode.length, 600);
+        Arrays.fill(baseCode, 2, baseCode.length, bitMark);
     }
 
     /** The frame being written for the next send. */

@@ -58,10 +58,10 @@ public class VipAdapter extends BaseAdapter {
         if(convertView==null){
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_vip, viewGroup, false);
-            holder.rlBg = (RelativeLayout) view.findViewById(R.id.rl_bg);
-            holder.tvName = (TextView) view.findViewById(R.id.tv_name);
-            holder.tvTime =(TextView) view.findViewById(R.id.tv_time);
-            holder.tvDiscount = (TextView) view.findViewById(R.id.tv_discount);
+            holder.rlBg = view.findViewById(R.id.rl_bg);
+            holder.tvName = view.findViewById(R.id.tv_name);
+            holder.tvTime = view.findViewById(R.id.tv_time);
+            holder.tvDiscount = view.findViewById(R.id.tv_discount);
             view.setTag(holder);
         } else{
             view = convertView;

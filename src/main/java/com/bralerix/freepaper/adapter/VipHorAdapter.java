@@ -63,8 +63,8 @@ public class VipHorAdapter extends RecyclerView.Adapter<VipHorAdapter.VideoHolde
         TextView tvName;
         public VideoHolder(View itemView) {
             super(itemView);
-            ivVipHor = (ImageView) itemView.findViewById(R.id.iv_vip_hor);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            ivVipHor = itemView.findViewById(R.id.iv_vip_hor);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 }
